@@ -2,6 +2,9 @@ package org.cocos2dx.cpp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +16,13 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Calls AppActivity's static methods by name, as the engine's native side does over JNI. */
 abstract class AppActivityTestBase {
+
+    private static NetworkInfo connected;
 
     /** The real app starts each launch in a new process: its static fields start afresh. */
     @Before
@@ -30,6 +36,15 @@ abstract class AppActivityTestBase {
         Field close = AppActivity.class.getDeclaredField("b_close_moviereward");
         close.set(null, true);
         ShadowLog.reset();
+        connected = connectivity().getActiveNetworkInfo();
+    }
+
+    static void network(boolean up) {
+        shadowOf(connectivity()).setActiveNetworkInfo(up ? connected : null);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     static Object call(String name, Object... args) throws Exception {
