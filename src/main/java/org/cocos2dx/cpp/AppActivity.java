@@ -87,8 +87,8 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
 		// 起動したタスクのルート起動でなければ終了する
 		if( isTaskRoot() == false ) {
-			// When this activity is not the task root, setup stops here: _activity, the ads and
-			// the exit dialog are never created.
+			// When this activity is not the task root, the engine has finished it and setup stops
+			// here: _activity, the ads and the exit dialog are never created.
 			return;
 		}
 
@@ -216,6 +216,11 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        // A non-root instance set up nothing: the running game's ads and process stay.
+        if( _activity != this ){
+            super.onDestroy();
+            return;
+        }
         // 広告を破棄する
         if (admob_banner_header != null) {
             admob_banner_header.a();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Process;
@@ -34,6 +35,20 @@ public class AdsTest extends AppActivityTestBase {
 
         assertNull(banner.getParent());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void relaunchIntoRunningTaskIsFinishedAndLeavesTheGameRunning() throws Exception {
+        Robolectric.setupActivity(AppActivity.class);
+        ActivityController<AppActivity> relaunch = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(relaunch.get()).setIsTaskRoot(false);
+
+        relaunch.setup();
+        assertTrue(relaunch.get().isFinishing());
+        relaunch.destroy();
+
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue((Boolean) call("movieRewardIsLoaded"));
     }
 
     @Test

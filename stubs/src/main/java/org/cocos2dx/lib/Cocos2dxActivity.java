@@ -16,6 +16,11 @@ public class Cocos2dxActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!isTaskRoot()) {
+            // A launch into a task that already runs the game: end this instance, leaving the root on top.
+            finish();
+            return;
+        }
         sContext = this;
         View glView = new View(this);
         glView.setBackgroundColor(Color.BLACK);
