@@ -93,7 +93,7 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 
         // ノッチデザインに対応する
-        if( Build.VERSION.SDK_INT >= 28 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -353,7 +353,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         if( admob_banner_header == null ){
             int cutout_height = 0;
-            if( Build.VERSION.SDK_INT >= 28 && Cocos2dxHelper.isCutoutEnabled() ) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Cocos2dxHelper.isCutoutEnabled() ) {
                 // On API 28+ with a cutout the insets are not ready until the decor view is
                 // attached; returning leaves the banner uncreated and b_load_admob_banner_header
                 // false, so the next loadInterstitial retries.
