@@ -178,7 +178,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 }
                 else{
-                    // Outside the area this callback can follow the early load at 140, which
+                    // Outside the area this callback can follow the early load above, which
                     // already set m_personalized_ads; returning here keeps the ads from being
                     // requested twice.
                     if( m_personalized_ads != -1 ){
