@@ -73,7 +73,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected static boolean b_close_interstitial = false;
 	
     private static AlertDialog alertDialog_exit;
-    private static com.google.ads.consent.ConsentForm consentForm;
+    private static ConsentForm consentForm;
     private static boolean is_tablet = false;
 
     private FirebaseAnalytics mAnalytics;
@@ -634,7 +634,7 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        com.google.ads.consent.ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
+        ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
         builder.h(new ConsentFormListener() {
             @Override
             public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
